@@ -23,12 +23,14 @@ public class clssDialogRefernce {
      */
     private Integer intMargin_10 = 1;
     String strMessageLoc;
+    String strTitleLoc;
     public clssDialogRefernce(Context context,String strMsg){
         this.m_context      =       context;
         this.intMargin_10   =       this.m_context.getResources().getDimensionPixelSize(R.dimen.bottom_margin_small);
         // The message is shown as given, using the browsing font size rather than a dimension
         // resource.
         this.strMessageLoc  =       strMsg;
+        this.strTitleLoc    =       this.m_context.getResources().getString(R.string.LRefrence);
     }
     public void startShow(){
         // Initialize a new instance of Alert Dialog Builder class
@@ -114,7 +116,7 @@ public class clssDialogRefernce {
 
         m_titleView1.setLayoutParams(params1);
         m_titleView1.setTextColor(m_context.getResources().getColor(android.R.color.white));
-        m_titleView1.setText(m_context.getResources().getString(R.string.LRefrence));
+        m_titleView1.setText(strTitleLoc);
         m_titleView1.setTextSize(TypedValue.COMPLEX_UNIT_PX, m_context.getResources().getDimension(R.dimen.btn_text_size_small));
         m_titleView1.setTypeface(clssFixed.font1);
 
