@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.ScrollView;
 
 /**
  * An Arabic keyboard: a key for each letter, the variants that clssFixed.funSearchChange folds
@@ -63,7 +64,10 @@ public class clssDialogKeyBoardNew {
         funKey(rowLayout, m_context.getResources().getString(R.string.LSpace), " ", KindKeyBoard.Letter, 4);
         funKey(rowLayout, m_context.getResources().getString(R.string.LBackSpace), "", KindKeyBoard.BackSpace, 2);
 
-        dialogBuilder.setView(mainLayout1);
+        // The keys scroll where the screen is too short for all the rows.
+        ScrollView scroll = new ScrollView(m_context);
+        scroll.addView(mainLayout1);
+        dialogBuilder.setView(scroll);
         dialogBuilder.setCancelable(true);
         dirsDialog = dialogBuilder.create();
         dirsDialog.show();
