@@ -22,16 +22,19 @@ public class MaterialShowcaseView extends FrameLayout {
     private final Paint maskPaint = new Paint();
     private final TextView contentView;
     private final Button dismissButton;
+    private final LinearLayout box;
     private Runnable onDismiss;
 
     MaterialShowcaseView(Context context) {
         super(context);
         setWillNotDraw(false);
         setClickable(true);
-        LinearLayout box = new LinearLayout(context);
+        box = new LinearLayout(context);
         box.setOrientation(LinearLayout.VERTICAL);
         box.setGravity(Gravity.CENTER_HORIZONTAL);
         contentView = new TextView(context);
+        contentView.setGravity(Gravity.CENTER);
+        contentView.setPadding(32, 32, 32, 32);
         dismissButton = new Button(context);
         dismissButton.setOnClickListener(new OnClickListener() {
             @Override
@@ -41,11 +44,16 @@ public class MaterialShowcaseView extends FrameLayout {
         });
         box.addView(contentView);
         box.addView(dismissButton);
-        addView(box, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
     }
 
     void show(Activity activity, Runnable onDismiss) {
         this.onDismiss = onDismiss;
+        // The text and the button stand in the half of the screen that the target leaves free.
+        int[] where = new int[2];
+        target.getLocationInWindow(where);
+        boolean targetAbove = where[1] + target.getHeight() / 2 < activity.getWindow().getDecorView().getHeight() / 2;
+        addView(box, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT,
+                targetAbove ? Gravity.BOTTOM : Gravity.TOP));
         ((ViewGroup) activity.getWindow().getDecorView()).addView(this,
                 new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }

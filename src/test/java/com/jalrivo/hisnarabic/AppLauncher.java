@@ -27,7 +27,8 @@ public class AppLauncher {
     @Test
     public void start() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        System.out.println("Records in the database: " + new clssDbQueryData(main).getDataCount());
+        System.out.println("Records in the database: " + new clssDbQueryData(main).getDataCount()
+                + ", notes: " + new clssDbQueryReference(main).getReferenceCount());
         print(main.getWindow().getDecorView());
 
         View root = main.getWindow().getDecorView();
