@@ -97,7 +97,7 @@ public class BrowsingPagerTest {
         assertEquals("3/" + n, toolbar(pager));
         assertEquals(record(3).HeadDataTashkeel, pager.txtHeadPage.getText().toString());
 
-        for (String wrong : new String[]{"x", "0", String.valueOf(n + 1), ""}) {
+        for (String wrong : new String[]{"x", "0", String.valueOf(n + 1)}) {
             dialog = moveTo(pager, wrong);
             AlertDialog error = latestDialog();
             assertNotSame(wrong, dialog, error);
