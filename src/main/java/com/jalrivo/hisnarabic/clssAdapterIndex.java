@@ -132,9 +132,10 @@ public class clssAdapterIndex extends ArrayAdapter<clssDbColsData> {
                     ImageButton btn = (ImageButton) v;
 
                     clssDbQueryData QryData = new clssDbQueryData(context);
-                    // The toggle reads the database rather than the row's IsFav, because that
-                    // field is not updated after a click.
+                    // The toggle reads the database, then keeps the row's IsFav in step with it, so
+                    // a recycled row is bound again with the stored state.
                     Boolean IsFavIdExist = QryData.IsFavIdExist(intSerNo);
+                    dataList.get(position).IsFav = String.valueOf(!IsFavIdExist);
                     if (IsFavIdExist) {
                         QryData.update(intSerNo, false);
                         clssFixed.SetBackGroundBtn(btn, context.getResources().getDrawable(R.drawable.ic_favorite_deselected));

@@ -262,34 +262,32 @@ public class frmBrowsingPager extends AppCompatActivity {
         lblTextDataPage= PagerAdapterLoc.getData(positionPubLoc);
         lblNotePage= PagerAdapterLoc.getNote(positionPubLoc);
 
+        // Each lookup takes the one listener off before adding it, so repeated lookups do not pile
+        // up listeners on the same views.
         if (txtHeadPage!=null){
             ViewTreeObserver vtoHead = txtHeadPage.getViewTreeObserver();
-            // getLayout() is null until the text is laid out, so jumping waits for a global layout
-            // pass. startJump is cleared so a later layout does not scroll again.
-            vtoHead.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
-                @Override
-                public void onGlobalLayout() {
-                    if (startJump) {
-                        funJump();
-                        startJump = false;
-                    }
-                }
-            });
+            vtoHead.removeGlobalOnLayoutListener(onJumpLayout);
+            vtoHead.addOnGlobalLayoutListener(onJumpLayout);
         }
 
         if (lblTextDataPage!=null){
             ViewTreeObserver vtoData = lblTextDataPage.getViewTreeObserver();
-            vtoData.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
-                @Override
-                public void onGlobalLayout() {
-                    if (startJump) {
-                        funJump();
-                        startJump = false;
-                    }
-                }
-            });
+            vtoData.removeGlobalOnLayoutListener(onJumpLayout);
+            vtoData.addOnGlobalLayoutListener(onJumpLayout);
         }
     }
+
+    // getLayout() is null until the text is laid out, so jumping waits for a global layout
+    // pass. startJump is cleared so a later layout does not scroll again.
+    private final ViewTreeObserver.OnGlobalLayoutListener onJumpLayout = new ViewTreeObserver.OnGlobalLayoutListener() {
+        @Override
+        public void onGlobalLayout() {
+            if (startJump) {
+                funJump();
+                startJump = false;
+            }
+        }
+    };
 
     /**
      * Notes are listed as their serial number followed by the note text, one per line. An empty
@@ -592,7 +590,7 @@ public class frmBrowsingPager extends AppCompatActivity {
             else
                 aryConTypeSearch.add(enumSearchControl.Data);
 
-            aryIndexSearch.add(indexData);
+            aryIndexSearch.add(intStart);
 
             // Searching again from indexData + 1 lets overlapping matches count as separate hits.
             indexData = strDataSmartLoc.indexOf(strWord, indexData + 1);
@@ -789,7 +787,7 @@ public class frmBrowsingPager extends AppCompatActivity {
 
         if(aryIndexSearch!=null && aryIndexSearch.size()>0) {
 
-            // This is an offset in the text that was searched. It picks the line to scroll to in
+            // This is the hit's offset in the text that is shown. It picks the line to scroll to in
             // the head or the data label.
             int offset=aryIndexSearch.get(intPositionSearchJump);
             enumSearchControl enumCon=aryConTypeSearch.get(intPositionSearchJump);

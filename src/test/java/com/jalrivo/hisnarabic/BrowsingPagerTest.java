@@ -9,6 +9,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.view.MenuItemCompat;
+import android.text.Layout;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.text.style.ForegroundColorSpan;
@@ -19,6 +20,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
@@ -185,7 +188,11 @@ public class BrowsingPagerTest {
     }
 
     @Test
+    @Config(qualifiers = "h300dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void searchInThePageHighlightsAndStepsThroughTheHits() {
+        launchMain();
+        clssDbQueryGlobal.globFontBrowsingSize.setValue(50);
         frmBrowsingPager pager = openBrowse();
         moveTo(pager, "4");
         menu(pager, R.id.menuSearch);
@@ -211,5 +218,13 @@ public class BrowsingPagerTest {
         idle();
         assertEquals(string(R.string.LZeroSearchResult), pager.textCount.getText().toString());
         assertFalse(pager.btnDown.isEnabled());
+
+        // The page scrolls to the hit's line in the text shown, whose marks put it further on.
+        moveTo(pager, "8");
+        pager.textSearch.setText("مجيد");
+        idle();
+        String shown = pager.lblTextDataPage.getText().toString();
+        Layout layout = pager.lblTextDataPage.getLayout();
+        assertEquals(layout.getLineTop(layout.getLineForOffset(shown.indexOf("مَجِيدٌ"))), pager.ScrollDataPage.getScrollY());
     }
 }

@@ -99,8 +99,12 @@ public class IndexTest {
     @Test
     public void theStarMarksAFavouriteAndUnmarkingInFavouritesDropsTheRow() {
         frmIndex index = open(R.id.btnIndex).get();
-        row(index, 0).findViewById(R.id.btnIndex).performClick();
+        View first = row(index, 0);
+        first.findViewById(R.id.btnIndex).performClick();
         assertTrue(new clssDbQueryData(index).IsFavIdExist(1));
+        // Scrolled away and back, the recycled row is bound again and keeps the star.
+        index.listRptStories.getAdapter().getView(0, first, index.listRptStories);
+        assertEquals(R.drawable.ic_favorite_selected, shadowOf(first.findViewById(R.id.btnIndex).getBackground()).getCreatedFromResId());
 
         frmIndex fav = open(R.id.btnFav).get();
         assertEquals(string(R.string.LFav), ((TextView) fav.findViewById(R.id.textToolBar)).getText().toString());
