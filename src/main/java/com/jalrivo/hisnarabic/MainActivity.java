@@ -169,7 +169,7 @@ public class MainActivity extends AppCompatActivity {
         if(clssDbQueryGlobal.globRateShow.getValue()) {
             Integer intAdsCount=clssDbQueryGlobal.globRateCount.getValue() ;
             intAdsCount=intAdsCount+1;
-            if(intAdsCount>3)
+            if(intAdsCount>clssFixed.intToShowRate)
             {
                 if(clssFixed.isNetworkAvailable(this)) {
                     clssDialogRate FolderChooseDialog = new clssDialogRate(this);

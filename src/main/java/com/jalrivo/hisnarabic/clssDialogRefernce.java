@@ -52,7 +52,7 @@ public class clssDialogRefernce {
         // setLayoutDirection exists only from API 17, so older devices skip it and keep the
         // default direction. Child views inherit RTL, so in the horizontal rows the first-added
         // child sits at the right.
-        if (Build.VERSION.SDK_INT >= 17)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
             mainLayout1.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
         LinearLayout titLayout1                     =   new LinearLayout(m_context);
         LinearLayout.LayoutParams params1   =   new LinearLayout.LayoutParams(

@@ -660,7 +660,7 @@ public class frmBrowsingPager extends AppCompatActivity {
     private void clickCopy() {
         final int sdk = android.os.Build.VERSION.SDK_INT;
         // Below API 11 only the older text ClipboardManager exists.
-        if (sdk < 11) {
+        if (sdk < android.os.Build.VERSION_CODES.HONEYCOMB) {
             android.text.ClipboardManager clipboard = (android.text.ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
             clipboard.setText(strClipboard);
         } else {

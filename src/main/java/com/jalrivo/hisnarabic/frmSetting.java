@@ -77,7 +77,7 @@ public class frmSetting extends AppCompatActivity {
         seekBarFontSize=(SeekBar) findViewById(R.id.seekBarFontSize);
         // Progress is used directly as the preview text size in sp, so the allowed range is 0 to
         // 50.
-        seekBarFontSize.setMax(50);
+        seekBarFontSize.setMax(clssFixed.intMaxFontSize);
 
         funComboFont();
 
