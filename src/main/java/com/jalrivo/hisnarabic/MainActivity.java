@@ -172,8 +172,8 @@ public class MainActivity extends AppCompatActivity {
             if(intAdsCount>clssFixed.intToShowRate)
             {
                 if(clssFixed.isNetworkAvailable(this)) {
-                    clssDialogRate FolderChooseDialog = new clssDialogRate(this);
-                    FolderChooseDialog.chooseFile_or_Dir();
+                    clssDialogRate dialogRate = new clssDialogRate(this);
+                    dialogRate.showDialog();
                     intAdsCount = 0;
                 }
             }

@@ -33,7 +33,7 @@ public class clssAdapterIndex extends ArrayAdapter<clssDbColsData> {
      */
     public interface ChooseIndexListener
     {
-        public void onChosenDir(Integer position);
+        public void onChosenIndex(Integer position);
     }
     private ChooseIndexListener m_ChooseIndexListener = null;
 
@@ -166,7 +166,7 @@ public class clssAdapterIndex extends ArrayAdapter<clssDbColsData> {
         if(formType==clssFixed.KindIndexList.Index )
         {
             if (m_ChooseIndexListener != null) {
-                m_ChooseIndexListener.onChosenDir(position);
+                m_ChooseIndexListener.onChosenIndex(position);
             }
             frmBrowsingPager.frmType=formType;
             frmBrowsingPager.positionPub=intSerNo;

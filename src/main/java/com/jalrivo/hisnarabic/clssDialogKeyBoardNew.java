@@ -17,7 +17,7 @@ import android.widget.ScrollView;
  */
 public class clssDialogKeyBoardNew {
     private Context m_context;
-    AlertDialog dirsDialog;
+    AlertDialog alertDialog;
     private Integer intMargin_5 = 1;
 
     public enum KindKeyBoard {Letter, BackSpace}
@@ -69,8 +69,8 @@ public class clssDialogKeyBoardNew {
         scroll.addView(mainLayout1);
         dialogBuilder.setView(scroll);
         dialogBuilder.setCancelable(true);
-        dirsDialog = dialogBuilder.create();
-        dirsDialog.show();
+        alertDialog = dialogBuilder.create();
+        alertDialog.show();
     }
     private LinearLayout funRow(LinearLayout mainLayout1){
         LinearLayout rowLayout = new LinearLayout(m_context);

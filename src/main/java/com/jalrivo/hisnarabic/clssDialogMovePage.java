@@ -18,7 +18,7 @@ import android.widget.TextView;
  */
 public class clssDialogMovePage {
     private Context m_context;
-    AlertDialog dirsDialog;
+    AlertDialog alertDialog;
     EditText textPage;
     private Integer intMargin_10 = 1;
     private Integer intMax;
@@ -26,7 +26,7 @@ public class clssDialogMovePage {
 
     public interface SimpleFileDialogListener
     {
-        public void onChosenDir(Integer intMove);
+        public void onChosenPage(Integer intMove);
     }
     private SimpleFileDialogListener m_SimpleFileDialogListener = null;
 
@@ -38,7 +38,7 @@ public class clssDialogMovePage {
         intMargin_10    = this.m_context.getResources().getDimensionPixelSize(R.dimen.bottom_margin_small);
     }
 
-    public void chooseFile_or_Dir(){
+    public void showDialog(){
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(m_context);
 
         LinearLayout titleLayout1   = new LinearLayout(m_context);
@@ -53,8 +53,8 @@ public class clssDialogMovePage {
 
         dialogBuilder.setView(titleLayout1);
         dialogBuilder.setCancelable(true);
-        dirsDialog = dialogBuilder.create();
-        dirsDialog.show();
+        alertDialog = dialogBuilder.create();
+        alertDialog.show();
     }
     private void funLblTitle(LinearLayout titleLayout1){
         TextView m_titleView1  = new TextView(m_context);
@@ -112,8 +112,8 @@ public class clssDialogMovePage {
             // The toolbar counts from 1, the list from 0.
             Integer intMove = Integer.parseInt(strPage) - 1;
             if (intMove >= intMin && intMove <= intMax) {
-                m_SimpleFileDialogListener.onChosenDir(intMove);
-                dirsDialog.dismiss();
+                m_SimpleFileDialogListener.onChosenPage(intMove);
+                alertDialog.dismiss();
                 return;
             }
         }

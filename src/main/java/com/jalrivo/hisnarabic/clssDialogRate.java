@@ -21,7 +21,7 @@ import android.widget.TextView;
  */
 public class clssDialogRate {
     private Context m_context;
-    AlertDialog dirsDialog;
+    AlertDialog alertDialog;
     /**
      * Placeholder of 1 px. The constructor replaces both margins with dimension values before any
      * view is built.
@@ -37,10 +37,10 @@ public class clssDialogRate {
         intMargin_10    =   this.m_context.getResources().getDimensionPixelSize(R.dimen.bottom_margin_small);
     }
     /**
-     * Each call builds a new view tree and dialog and overwrites dirsDialog. The button listeners
+     * Each call builds a new view tree and dialog and overwrites alertDialog. The button listeners
      * dismiss whichever dialog was stored last.
      */
-    public void chooseFile_or_Dir(){
+    public void showDialog(){
 
         // Initialize a new instance of Alert Dialog Builder class
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(m_context);
@@ -79,9 +79,9 @@ public class clssDialogRate {
         //Cancle dialog
         dialogBuilder.setCancelable(false);
         // Create an alert dialog
-        dirsDialog = dialogBuilder.create();
+        alertDialog = dialogBuilder.create();
         // Now display the custom alert dialog on screen
-        dirsDialog.show();
+        alertDialog.show();
     }
     private void funLblTitle(LinearLayout titleLayout1){
         TextView m_titleView1  = new TextView(m_context);
@@ -154,7 +154,7 @@ public class clssDialogRate {
                 // flag unchanged.
                 clssDbQueryGlobal.globRateShow.setValue(false);
                 launchMarket();
-                dirsDialog.dismiss();
+                alertDialog.dismiss();
             }
         });
 
@@ -207,7 +207,7 @@ public class clssDialogRate {
             @Override
             public void onClick(View v) {
                 // Closes without touching globRateShow.
-                dirsDialog.dismiss();
+                alertDialog.dismiss();
             }
         });
 
@@ -238,7 +238,7 @@ public class clssDialogRate {
             public void onClick(View v) {
                 // Clears globRateShow, as Rate Now does, but opens nothing.
                 clssDbQueryGlobal.globRateShow.setValue(false);
-                dirsDialog.dismiss();
+                alertDialog.dismiss();
             }
         });
         titleLayout1.addView(noButton);

@@ -17,7 +17,7 @@ import android.widget.TextView;
  */
 public class clssDialogRefernce {
     private Context m_context;
-    AlertDialog dirsDialog;
+    AlertDialog alertDialog;
     /**
      * Placeholder. The constructor overwrites it before any view is built.
      */
@@ -102,9 +102,9 @@ public class clssDialogRefernce {
         //Cancle dialog
         dialogBuilder.setCancelable(true);
         // Create an alert dialog
-        dirsDialog = dialogBuilder.create();
+        alertDialog = dialogBuilder.create();
         // Now display the custom alert dialog on screen
-        dirsDialog.show();
+        alertDialog.show();
     }
 
     private void funLblTitle(LinearLayout titleLayout1){
@@ -189,7 +189,7 @@ public class clssDialogRefernce {
             @Override
             public void onClick(View v) {
                 // OK only dismisses; no flag or state is changed.
-                dirsDialog.dismiss();
+                alertDialog.dismiss();
             }
         });
 

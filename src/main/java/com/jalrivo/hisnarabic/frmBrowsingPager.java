@@ -643,18 +643,18 @@ public class frmBrowsingPager extends AppCompatActivity {
 
     private void funStartMove(){
 
-        clssDialogMovePage FileOpenDialog = new clssDialogMovePage(this,intMaxList,intMinList,
+        clssDialogMovePage dialogMovePage = new clssDialogMovePage(this,intMaxList,intMinList,
                 new clssDialogMovePage.SimpleFileDialogListener() {
 
                     @Override
-                    public void onChosenDir(Integer intMove) {
+                    public void onChosenPage(Integer intMove) {
                         positionPub=intMove;
 
                         funChangePage();
                     }
                 });
 
-        FileOpenDialog.chooseFile_or_Dir();
+        dialogMovePage.showDialog();
     }
 
     private void clickCopy() {
@@ -742,7 +742,7 @@ public class frmBrowsingPager extends AppCompatActivity {
 
     private void funKeyBoard() {
 
-        clssDialogKeyBoardNew FileOpenDialog = new clssDialogKeyBoardNew(this,
+        clssDialogKeyBoardNew dialogKeyBoard = new clssDialogKeyBoardNew(this,
             new clssDialogKeyBoardNew.KeyDownListener() {
 
                 @Override
@@ -752,7 +752,7 @@ public class frmBrowsingPager extends AppCompatActivity {
 
             }
         );
-        FileOpenDialog.showDialog();
+        dialogKeyBoard.showDialog();
 
     }
 

@@ -44,7 +44,7 @@ public class frmIndex extends AppCompatActivity {
     int intPostionBefore = -1;
     clssAdapterIndex.ChooseIndexListener choosePosition = new clssAdapterIndex.ChooseIndexListener(){
         @Override
-        public void onChosenDir(Integer intPostion) {
+        public void onChosenIndex(Integer intPostion) {
             intPostionBefore = intPostion;
         }
     };
@@ -219,14 +219,14 @@ public class frmIndex extends AppCompatActivity {
     ///</summary>
     private void funKeyBoard(){
 
-        clssDialogKeyBoardNew FileOpenDialog = new clssDialogKeyBoardNew(
+        clssDialogKeyBoardNew dialogKeyBoard = new clssDialogKeyBoardNew(
                 frmIndex.this, new clssDialogKeyBoardNew.KeyDownListener() {
             @Override
             public void onKeyPressed(String strLetter, clssDialogKeyBoardNew.KindKeyBoard enumKind) {
                 clssFixed.funInsertLetter(textSearch,strLetter,enumKind);
             }
         });
-        FileOpenDialog.showDialog();
+        dialogKeyBoard.showDialog();
 
     }
     /**

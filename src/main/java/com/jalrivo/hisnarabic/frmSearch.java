@@ -86,14 +86,14 @@ public class frmSearch extends AppCompatActivity {
     ///</summary>
     private void funKeyBoard(){
 
-        clssDialogKeyBoardNew FileOpenDialog = new clssDialogKeyBoardNew(
+        clssDialogKeyBoardNew dialogKeyBoard = new clssDialogKeyBoardNew(
                 frmSearch.this, new clssDialogKeyBoardNew.KeyDownListener() {
             @Override
             public void onKeyPressed(String strLetter, clssDialogKeyBoardNew.KindKeyBoard enumKind) {
                 clssFixed.funInsertLetter(textSearch,strLetter,enumKind);
             }
         });
-        FileOpenDialog.showDialog();
+        dialogKeyBoard.showDialog();
 
     }
     ///<summary>Sarch Data and Retrive Listing
