@@ -167,17 +167,17 @@ public class MainActivity extends AppCompatActivity {
         // 4, which is over 3, so the dialog shows and the count resets to 0 if the network is up.
         // Without a network the count keeps growing and the check repeats on every launch.
         if(clssDbQueryGlobal.globRateShow.getValue()) {
-            Integer intAdsCount=clssDbQueryGlobal.globRateCount.getValue() ;
-            intAdsCount=intAdsCount+1;
-            if(intAdsCount>clssFixed.intToShowRate)
+            Integer intRateCount=clssDbQueryGlobal.globRateCount.getValue() ;
+            intRateCount=intRateCount+1;
+            if(intRateCount>clssFixed.intToShowRate)
             {
                 if(clssFixed.isNetworkAvailable(this)) {
                     clssDialogRate dialogRate = new clssDialogRate(this);
                     dialogRate.showDialog();
-                    intAdsCount = 0;
+                    intRateCount = 0;
                 }
             }
-            clssDbQueryGlobal.globRateCount.setValue(intAdsCount);
+            clssDbQueryGlobal.globRateCount.setValue(intRateCount);
         }
     }
 }

@@ -110,24 +110,24 @@ public class clssDialogRate {
     }
     private void funLblMsge(LinearLayout titleLayout1){
 
-        TextView m_titleView  = new TextView(m_context);
+        TextView m_messageView  = new TextView(m_context);
         LinearLayout.LayoutParams params3   = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT);
         params3.setMargins(intMargin_5,intMargin_10,intMargin_5,intMargin_10);
 
-        m_titleView.setLayoutParams(params3);
+        m_messageView.setLayoutParams(params3);
         // The vertical padding is 7.5 times the small margin, truncated to an int. For example, 4
         // px gives 30 and 3 px gives 22 (22.5 truncated).
         int intMarginT          =   (int)(intMargin_5*7.5);
-        m_titleView.setPadding(intMargin_5,intMarginT,intMargin_5,intMarginT);
-        m_titleView.setBackgroundColor(m_context.getResources().getColor(R.color.clrMessageBackground));
-        m_titleView.setTextColor(m_context.getResources().getColor(android.R.color.white));
-        m_titleView.setGravity(Gravity.CENTER_VERTICAL);
-        m_titleView.setText(m_context.getResources().getString(R.string.LRate1));
-        m_titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, m_context.getResources().getDimension(R.dimen.btn_text_size_small));
-        m_titleView.setTypeface(clssFixed.font1);
+        m_messageView.setPadding(intMargin_5,intMarginT,intMargin_5,intMarginT);
+        m_messageView.setBackgroundColor(m_context.getResources().getColor(R.color.clrMessageBackground));
+        m_messageView.setTextColor(m_context.getResources().getColor(android.R.color.white));
+        m_messageView.setGravity(Gravity.CENTER_VERTICAL);
+        m_messageView.setText(m_context.getResources().getString(R.string.LRate1));
+        m_messageView.setTextSize(TypedValue.COMPLEX_UNIT_PX, m_context.getResources().getDimension(R.dimen.btn_text_size_small));
+        m_messageView.setTypeface(clssFixed.font1);
 
-        titleLayout1.addView(m_titleView);
+        titleLayout1.addView(m_messageView);
 
     }
     private void funBtn1(LinearLayout titleLayout1){

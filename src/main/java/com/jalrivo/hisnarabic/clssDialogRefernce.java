@@ -135,7 +135,7 @@ public class clssDialogRefernce {
     }
     private void funLblMsge(LinearLayout titleLayout1){
 
-        TextView m_titleView    =   new TextView(m_context);
+        TextView m_messageView    =   new TextView(m_context);
         LinearLayout.LayoutParams params3   =   new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
         // Top and bottom margins are three times the small margin. For example, 8 px gives 24.
@@ -146,14 +146,14 @@ public class clssDialogRefernce {
         params3.weight  =   Float.parseFloat("0.7");
         params3.gravity =   Gravity.CENTER_VERTICAL;
 
-        m_titleView.setLayoutParams(params3);
-        m_titleView.setTextColor(m_context.getResources().getColor(android.R.color.black));
-        m_titleView.setText(strMessageLoc);
-        m_titleView.setTypeface(clssFixed.fontSetting);
+        m_messageView.setLayoutParams(params3);
+        m_messageView.setTextColor(m_context.getResources().getColor(android.R.color.black));
+        m_messageView.setText(strMessageLoc);
+        m_messageView.setTypeface(clssFixed.fontSetting);
         // This single-argument setTextSize is in sp, not px like the other labels. The stored size
         // is truncated to an int first.
-        m_titleView.setTextSize(clssDbQueryGlobal.globFontBrowsingSize.getValue().intValue());
-        titleLayout1.addView(m_titleView);
+        m_messageView.setTextSize(clssDbQueryGlobal.globFontBrowsingSize.getValue().intValue());
+        titleLayout1.addView(m_messageView);
 
     }
     private void funView(LinearLayout titleLayout1){
@@ -167,7 +167,7 @@ public class clssDialogRefernce {
         titleLayout1.addView(spaceView);
     }
     private void funBtn1(LinearLayout titleLayout1){
-        Button rateButton                   = new Button(m_context);
+        Button okButton                   = new Button(m_context);
         LinearLayout.LayoutParams params3   = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
         params3.setMargins(intMargin_10,intMargin_10,intMargin_10,intMargin_10);
@@ -177,15 +177,15 @@ public class clssDialogRefernce {
         // The height comes from btn_small on every screen size.
         params3.height  =             this.m_context.getResources().getDimensionPixelSize(R.dimen.btn_small);
 
-        rateButton.setLayoutParams(params3);
-        clssFixed.SetBackGroundBtn(rateButton,
+        okButton.setLayoutParams(params3);
+        clssFixed.SetBackGroundBtn(okButton,
                 m_context.getResources().getDrawable(R.drawable.selector_btn_background_glass));
 
-        rateButton.setTextColor(m_context.getResources().getColor(R.color.clrBtnText));
-        rateButton.setText(m_context.getResources().getString(R.string.LOk));
-        rateButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, m_context.getResources().getDimension(R.dimen.btn_text_size_small));
-        rateButton.setTypeface(clssFixed.font1);
-        rateButton.setOnClickListener(new View.OnClickListener() {
+        okButton.setTextColor(m_context.getResources().getColor(R.color.clrBtnText));
+        okButton.setText(m_context.getResources().getString(R.string.LOk));
+        okButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, m_context.getResources().getDimension(R.dimen.btn_text_size_small));
+        okButton.setTypeface(clssFixed.font1);
+        okButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // OK only dismisses; no flag or state is changed.
@@ -193,6 +193,6 @@ public class clssDialogRefernce {
             }
         });
 
-        titleLayout1.addView(rateButton);
+        titleLayout1.addView(okButton);
     }
 }

@@ -29,7 +29,7 @@ public class frmSearch extends AppCompatActivity {
             Button con = (Button) v;
             try {
                 if (con == btnSearch) {
-                    funGetXml();
+                    funSearchData();
                 } else if (con == btnArabicKeyboard) {
                     funKeyBoard();
                 }
@@ -98,7 +98,7 @@ public class frmSearch extends AppCompatActivity {
     }
     ///<summary>Sarch Data and Retrive Listing
     ///</summary>
-    private void funGetXml(){
+    private void funSearchData(){
 
         try {
             String strSearchWord = textSearch.getText().toString();

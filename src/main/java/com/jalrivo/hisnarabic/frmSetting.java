@@ -22,7 +22,7 @@ public class frmSetting extends AppCompatActivity {
     TextView textBlockSampleReview;
     CheckBox checkBoxTashkel,checkBoxRefrence;
 
-    AdapterView.OnItemSelectedListener onItemSelectedListenerSort = new AdapterView.OnItemSelectedListener() {
+    AdapterView.OnItemSelectedListener onItemSelectedListenerFont = new AdapterView.OnItemSelectedListener() {
         @Override
         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
             // Saves the chosen font path and refreshes the preview immediately.
@@ -85,7 +85,7 @@ public class frmSetting extends AppCompatActivity {
         // not immediately write them back to clssDbQueryGlobal.
         clssFixed.clssSetSpinnerSelected(
                 clssDbQueryGlobal.globFontType.getValue(), comFont);
-        comFont.setOnItemSelectedListener(onItemSelectedListenerSort);
+        comFont.setOnItemSelectedListener(onItemSelectedListenerFont);
 
         seekBarFontSize.setProgress(clssDbQueryGlobal.globFontBrowsingSize.getValue().intValue());
         checkBoxTashkel.setChecked(clssDbQueryGlobal.globTashkel.getValue());
